@@ -1,0 +1,5 @@
+package su.j2e.af.ad;
+
+public interface BannerAd {
+    void activate();
+}
