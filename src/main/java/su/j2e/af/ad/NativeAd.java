@@ -14,7 +14,7 @@ public class NativeAd extends AbsBannerAd {
     private NativeExpressAdView mNativeAdView;
     private RequestBuilder mRequestBuilder;
     private boolean mHasAd = false;
-    private boolean mFistLoad = true;
+    private boolean mFirstLoad = true;
 
     public NativeAd(View root, int adLayoutId, int adViewId, boolean test, ActivityEvent.Source actEvSrc) {
         super(root, adLayoutId, adViewId, test, actEvSrc);
@@ -51,9 +51,9 @@ public class NativeAd extends AbsBannerAd {
 
     @Override
     protected void loadAdDelegate(boolean testMode) {
-        if (mFistLoad) {
+        if (mFirstLoad) {
             mAdLayout.setVisibility(View.VISIBLE);
-            mFistLoad = false;
+            mFirstLoad = false;
         }
         try {
             mNativeAdView.loadAd(mRequestBuilder.build(testMode));
